@@ -1,0 +1,7 @@
+package unified.vpn.sdk;
+
+interface Job {
+    void scheduleNext(int pingIntervalSeconds);
+
+    void cancel();
+}

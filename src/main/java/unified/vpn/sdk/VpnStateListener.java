@@ -1,0 +1,7 @@
+package unified.vpn.sdk;
+
+import androidx.annotation.NonNull;
+
+public interface VpnStateListener {
+    void vpnError(@NonNull Exception e);
+}
